@@ -1,0 +1,160 @@
+package com.selnotor.clock.alarmclock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.calldorado.ui.aftercall.CallerIdActivity;
+import com.calldorado.ui.views.custom.CalldoradoCustomView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.selnotor.clock.alarmclock.deskclock.DeskClockApplication;
+import com.selnotor.clock.alarmclock.deskclock.SplashActivity;
+
+/**
+ * Aftercall panel with up to five shortcut rows; each opens SplashActivity with an ACTION extra
+ * naming the screen.
+ */
+public class AftercallCustomView extends CalldoradoCustomView implements View.OnClickListener {
+    private Context context;
+    private RelativeLayout ll;
+
+    public AftercallCustomView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    private void doIntent(String str) {
+        // Needs the package to have a launcher activity; a null intent would throw on the next
+        // line.
+        Intent launchIntentForPackage = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+        // Retargets the launch intent at SplashActivity, keeping its action, category and flags.
+        launchIntentForPackage.setClass(this.context, SplashActivity.class);
+        launchIntentForPackage.putExtra("ACTION", str);
+        startActivity(launchIntentForPackage);
+        // Closes the hosting caller-id screen once the shortcut has been started.
+        if (getCalldoradoContext() instanceof CallerIdActivity) {
+            ((CallerIdActivity) getCalldoradoContext()).finish();
+        }
+    }
+
+    private void initView() {
+        ImageView imageView = (ImageView) this.ll.findViewById(R.id.r);
+        ImageView imageView2 = (ImageView) this.ll.findViewById(R.id.l0);
+        ImageView imageView3 = (ImageView) this.ll.findViewById(R.id.F2);
+        ImageView imageView4 = (ImageView) this.ll.findViewById(R.id.z2);
+        ImageView imageView5 = (ImageView) this.ll.findViewById(R.id.J);
+        RelativeLayout relativeLayout = (RelativeLayout) this.ll.findViewById(R.id.j2);
+        TextView textView = (TextView) this.ll.findViewById(R.id.h3);
+        TextView textView2 = (TextView) this.ll.findViewById(R.id.i3);
+        TextView textView3 = (TextView) this.ll.findViewById(R.id.s3);
+        TextView textView4 = (TextView) this.ll.findViewById(R.id.r3);
+        TextView textView5 = (TextView) this.ll.findViewById(R.id.q3);
+        LinearLayout linearLayout = (LinearLayout) this.ll.findViewById(R.id.s);
+        LinearLayout linearLayout2 = (LinearLayout) this.ll.findViewById(R.id.m0);
+        LinearLayout linearLayout3 = (LinearLayout) this.ll.findViewById(R.id.H2);
+        LinearLayout linearLayout4 = (LinearLayout) this.ll.findViewById(R.id.A2);
+        LinearLayout linearLayout5 = (LinearLayout) this.ll.findViewById(R.id.K);
+        // Without remote config the rows keep their layout visibility.
+        FirebaseRemoteConfig remoteConfig = DeskClockApplication.firebaseRemoteConfig;
+        if (remoteConfig != null) {
+            String string = remoteConfig.getString("icon_shown_after_call");
+            // Each digit 1 to 5 toggles one row by containment, so "135" shows rows 1, 3 and 5;
+            // order and separators do not matter. 0 is VISIBLE, 8 is GONE.
+            if (string.contains("1")) {
+                linearLayout.setVisibility(0);
+            } else {
+                linearLayout.setVisibility(8);
+            }
+            if (string.contains("2")) {
+                linearLayout2.setVisibility(0);
+            } else {
+                linearLayout2.setVisibility(8);
+            }
+            if (string.contains("3")) {
+                linearLayout3.setVisibility(0);
+            } else {
+                linearLayout3.setVisibility(8);
+            }
+            if (string.contains("4")) {
+                linearLayout4.setVisibility(0);
+            } else {
+                linearLayout4.setVisibility(8);
+            }
+            if (string.contains("5")) {
+                linearLayout5.setVisibility(0);
+            } else {
+                linearLayout5.setVisibility(8);
+            }
+        }
+        // Listeners are set even on hidden rows; these ids must match the branches in onClick.
+        this.ll.findViewById(R.id.s).setOnClickListener(this);
+        this.ll.findViewById(R.id.m0).setOnClickListener(this);
+        this.ll.findViewById(R.id.H2).setOnClickListener(this);
+        this.ll.findViewById(R.id.A2).setOnClickListener(this);
+        this.ll.findViewById(R.id.K).setOnClickListener(this);
+        // Dark mode uses color b for the background and m for icons and text; light mode swaps
+        // them.
+        if (isDarkModeEnabled(this.context)) {
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.b));
+            imageView.setColorFilter(ContextCompat.getColor(this.context, R.color.m));
+            imageView2.setColorFilter(ContextCompat.getColor(this.context, R.color.m));
+            imageView3.setColorFilter(ContextCompat.getColor(this.context, R.color.m));
+            imageView4.setColorFilter(ContextCompat.getColor(this.context, R.color.m));
+            imageView5.setColorFilter(ContextCompat.getColor(this.context, R.color.m));
+            textView.setTextColor(ContextCompat.getColor(this.context, R.color.m));
+            textView2.setTextColor(ContextCompat.getColor(this.context, R.color.m));
+            textView3.setTextColor(ContextCompat.getColor(this.context, R.color.m));
+            textView4.setTextColor(ContextCompat.getColor(this.context, R.color.m));
+            textView5.setTextColor(ContextCompat.getColor(this.context, R.color.m));
+            // Returning here keeps the light-mode colors below from overwriting the dark ones.
+            return;
+        }
+        relativeLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.m));
+        imageView.setColorFilter(ContextCompat.getColor(this.context, R.color.b));
+        imageView2.setColorFilter(ContextCompat.getColor(this.context, R.color.b));
+        imageView3.setColorFilter(ContextCompat.getColor(this.context, R.color.b));
+        imageView4.setColorFilter(ContextCompat.getColor(this.context, R.color.b));
+        imageView5.setColorFilter(ContextCompat.getColor(this.context, R.color.b));
+        textView.setTextColor(ContextCompat.getColor(this.context, R.color.b));
+        textView2.setTextColor(ContextCompat.getColor(this.context, R.color.b));
+        textView3.setTextColor(ContextCompat.getColor(this.context, R.color.b));
+        textView4.setTextColor(ContextCompat.getColor(this.context, R.color.b));
+        textView5.setTextColor(ContextCompat.getColor(this.context, R.color.b));
+    }
+
+    private boolean isDarkModeEnabled(Context context) {
+        // 48 masks the night bits and 32 means night, e.g. uiMode 33 & 48 = 32 gives dark.
+        return (context.getResources().getConfiguration().uiMode & 48) == 32;
+    }
+
+    @Override
+    public View getRootView() {
+        // Inflates a fresh layout on every call and replaces ll; initView reads from it, so it
+        // must run after.
+        this.ll = (RelativeLayout) View.inflate(this.context, R.layout.c, null);
+        initView();
+        return this.ll;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks on any other id are ignored.
+        if (view.getId() == R.id.s) {
+            doIntent("alarm");
+        } else if (view.getId() == R.id.m0) {
+            doIntent("clock");
+        } else if (view.getId() == R.id.H2) {
+            doIntent("timer");
+        } else if (view.getId() == R.id.A2) {
+            doIntent("stopwatch");
+        } else if (view.getId() == R.id.K) {
+            doIntent("sleep");
+        }
+    }
+}

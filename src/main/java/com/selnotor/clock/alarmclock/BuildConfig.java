@@ -1,0 +1,4 @@
+package com.selnotor.clock.alarmclock;
+
+public final class BuildConfig {
+}

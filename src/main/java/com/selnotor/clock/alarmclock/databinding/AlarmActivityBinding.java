@@ -1,0 +1,9 @@
+package com.selnotor.clock.alarmclock.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or methods of its own, so nothing here depends on layout ids.
+ */
+public final class AlarmActivityBinding implements ViewBinding {
+}

@@ -1,0 +1,8 @@
+package com.selnotor.clock.alarmclock.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public final class BannerShimmerBinding implements ViewBinding{}

@@ -1,0 +1,79 @@
+package com.selnotor.clock.alarmclock.deskclock.AdUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+// Preferences are opened lazily: a call made before they exist only opens them and returns the default.
+public class SecurePreferences
+{
+	/**
+	 * One static instance shared by all callers, backed by the private "appData" file.
+	 */
+	public static SharedPreferences prefs;
+
+	/**
+	 * If prefs are not open yet, this call only opens them and the value is not stored; the same
+	 * holds for every put method.
+	 */
+	public static void putString(Context context, String key, String value) {
+		if(prefs != null)
+		{
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString(key, value);
+			editor.apply();
+		}else initPrefs(context);
+	}
+
+	public static void putInt(Context context, String key, int value) {
+		if(prefs != null)
+		{
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putInt(key, value);
+			editor.apply();
+		}else initPrefs(context);
+	}
+
+	public static String getString(Context context, String key) {
+		if(prefs != null)
+		{
+			return prefs.getString(key, "");
+		}
+		initPrefs(context);
+		return "";
+	}
+
+	public static int getInt(Context context, String key) {
+		if(prefs != null)
+		{
+			return prefs.getInt(key, 0);
+		}
+		initPrefs(context);
+		return 0;
+	}
+
+	public static void initPrefs(Context context)
+	{
+		// With a null context, prefs stay null, so reads keep returning defaults and writes are
+		// lost.
+		if(context != null) {
+			prefs = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
+		}
+	}
+
+	public static boolean getBoolean(Context context, String key) {
+		if(prefs != null)
+		{
+			return prefs.getBoolean(key, false);
+		}
+		initPrefs(context);
+		return false;
+	}
+
+	public static void putBoolean(Context context, String key, boolean value) {
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean(key, value);
+			editor.apply();
+		} else initPrefs(context);
+	}
+}

@@ -1,0 +1,26 @@
+package com.selnotor.clock.alarmclock.deskclock;
+
+import android.widget.FrameLayout;
+
+public class TimerCircleFrameLayout extends FrameLayout {
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
+
+        int sizeExcludingPadding = Math.min(
+                MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding,
+                MeasureSpec.getSize(heightMeasureSpec) - verticalPadding);
+
+        sizeExcludingPadding = Math.min(
+                sizeExcludingPadding, Utils.dpToPx(240, getContext()));
+
+        super.onMeasure(
+                MeasureSpec.makeMeasureSpec(sizeExcludingPadding + horizontalPadding, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(sizeExcludingPadding + verticalPadding, MeasureSpec.EXACTLY));
+    }
+
+    protected TimerCircleFrameLayout() {
+        super(null);
+    }
+}
