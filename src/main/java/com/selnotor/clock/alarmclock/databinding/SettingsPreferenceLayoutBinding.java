@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no fields or methods of its own, so nothing here depends on layout ids.
  */
-public final class SettingsPreferenceLayoutBinding implements ViewBinding {
+public abstract class SettingsPreferenceLayoutBinding implements ViewBinding {
 }

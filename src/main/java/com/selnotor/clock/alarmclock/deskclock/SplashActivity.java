@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b);
-        getSupportActionBar().m();
+        getSupportActionBar().hide();
 
         // A launch from the app icon carrying onAppIconClick, into a task that already has other
         // activities, closes at once. This keeps a second splash from stacking on the existing
@@ -164,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void handleOnBackPressed() {
 
-                if (getSupportFragmentManager().l0(R.id.M0) != null) {
+                if (getSupportFragmentManager().findFragmentById(R.id.M0) != null) {
                     popFragment();
                 } else {
                     System.exit(0);
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
             public void handleOnBackPressed() {
 
                 Fragment fragment = getSupportFragmentManager()
-                        .l0(R.id.M0);
+                        .findFragmentById(R.id.M0);
 
                 if (fragment != null) {
                     popFragment();
@@ -680,9 +680,9 @@ public class SplashActivity extends AppCompatActivity {
                         R.anim.a,
                         R.anim.b,
                         R.anim.b)
-                .b(R.id.M0, fragment)
+                .add(R.id.M0, fragment)
                 .addToBackStack(fragment.getClass().getName())
-                .i();
+                .commit();
     }
 
     /**
@@ -721,7 +721,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void popFragment() {
-        getSupportFragmentManager().k1();
+        getSupportFragmentManager().popBackStack();
     }
 
 

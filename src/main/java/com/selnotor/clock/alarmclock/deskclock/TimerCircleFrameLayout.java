@@ -1,5 +1,7 @@
 package com.selnotor.clock.alarmclock.deskclock;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class TimerCircleFrameLayout extends FrameLayout {
@@ -20,7 +22,7 @@ public class TimerCircleFrameLayout extends FrameLayout {
                 MeasureSpec.makeMeasureSpec(sizeExcludingPadding + verticalPadding, MeasureSpec.EXACTLY));
     }
 
-    protected TimerCircleFrameLayout() {
-        super(null);
+    public TimerCircleFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
