@@ -2,6 +2,7 @@ package com.selnotor.clock.alarmclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -178,7 +179,7 @@ public class AdsTest extends RobolectricBase {
         remoteConfig("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads", true,
                 "com_selnotor_clock_alarmclock_country", "US");
         NativeUtils.getInstance().loadAd(activity);
-        assertTrue(NativeUtils.instance.fbAd != null);
+        assertNotNull(NativeUtils.instance.fbAd);
         assertNull(NativeUtils.instance.admobLoader);
         assertEquals(1, SecurePreferences.getInt(app, AlarmUtils.nativeAdTurnKey));
     }
@@ -199,7 +200,7 @@ public class AdsTest extends RobolectricBase {
     public void renderedFacebookAdFillsItsLayout() {
         NativeAdLayout layout = new NativeAdLayout(activity);
         NativeUtils.renderFacebookAd(activity, new com.facebook.ads.NativeAd(activity, "placement"), layout);
-        assertTrue(layout.getChildAt(0).findViewById(R.id.native_ad_title) != null);
+        assertNotNull(layout.getChildAt(0).findViewById(R.id.native_ad_title));
     }
 
     // job 7: app-open ad

@@ -1,6 +1,7 @@
 package com.selnotor.clock.alarmclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class LanguageListActivityTest extends RobolectricBase {
     public void chosenLanguageIsStoredAppliedAndDeskClockOpens() {
         LanguageListActivity list = start();
         list.binding.secondImage.performClick();
-        assertTrue("nothing is chosen yet", !list.isFinishing());
+        assertFalse("nothing is chosen yet", list.isFinishing());
 
         row(list, 1).findViewById(R.id.k2).performClick();
         idle();

@@ -6,11 +6,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.calldorado.Calldorado;
 import com.google.firebase.FirebaseApp;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.AdMobLoadAds;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.AppOpenManagerSplash;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.InterstitialUtils;
+import com.selnotor.clock.alarmclock.deskclock.AdUtils.MetaLogger;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.NativeUtils;
+import com.selnotor.clock.alarmclock.deskclock.AdUtils.SecurePreferences;
 import com.selnotor.clock.alarmclock.deskclock.DeskClockApplication;
 
 import org.junit.After;
@@ -23,7 +26,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Each test runs in a fresh app (DeskClockApplication started); the helpers' singletons start anew. */
+/**
+ * Each test runs in a fresh app (DeskClockApplication started); the statics the app keeps are put
+ * back as a new process has them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RobolectricBase {
 
@@ -41,7 +47,12 @@ public abstract class RobolectricBase {
     }
 
     @After
-    public void forgetSingletons() {
+    public void forgetStatics() {
+        SecurePreferences.prefs = null;
+        MetaLogger.prefs = null;
+        MetaLogger.logger = null;
+        MetaLogger.loggingEnabled = true;
+        Calldorado.setAftercallCustomView(app, null);
         InterstitialUtils.instance = null;
         NativeUtils.instance = null;
         AppOpenManagerSplash.instance = null;

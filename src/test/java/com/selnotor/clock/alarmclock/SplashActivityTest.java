@@ -21,7 +21,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.calldorado.Calldorado;
 import com.selnotor.clock.alarmclock.deskclock.AlarmUtils;
+import com.selnotor.clock.alarmclock.deskclock.AdUtils.InterstitialUtils;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.SecurePreferences;
 import com.selnotor.clock.alarmclock.deskclock.DeskClock;
 import com.selnotor.clock.alarmclock.deskclock.LanguageListActivity;
@@ -167,14 +170,29 @@ public class SplashActivityTest extends RobolectricBase {
         shadowOf(app).grantPermissions(READ_PHONE_STATE);
         SecurePreferences.putString(app, "selected_local", "Español");
         SecurePreferences.putString(app, "local", "es");
+        remoteConfig("com_selnotor_clock_alarmclock_Interstitial", "ca-app-pub-1/2");
         start(new Intent(app, SplashActivity.class).putExtra("ACTION", "timer"));
         assertEquals(View.VISIBLE, splash.mainLayout.getVisibility());
+        assertTrue(Calldorado.prefs(app).getBoolean("EULA", false) && Calldorado.prefs(app).getBoolean("PRIVACY_POLICY", false));
         idle();
+        assertTrue("interstitial preloaded", InterstitialUtils.instance.hasAdMobAd());
         Intent next = started(DeskClock.class.getName());
         assertEquals("es", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         DeskClock deskClock = Robolectric.buildActivity(DeskClock.class, next).setup().get();
         assertEquals("timer", ((TextView) deskClock.findViewById(R.id.desk_clock_action)).getText().toString());
+    }
+
+    @Test
+    public void appLovinStartsOnlyWhenRemoteConfigSaysSo() {
+        shadowOf(app).grantPermissions(READ_PHONE_STATE);
+        start(null);
+        assertFalse(AppLovinPrivacySettings.isDoNotSellSet(app));
+        remoteConfig("com_selnotor_clock_alarmclock_IsApplovinStart", true, "sdkkey", "placeholder-key");
+        start(null);
+        assertTrue(AppLovinPrivacySettings.isDoNotSell(app));
+        idle();
+        assertNotNull("AppLovin does not hold up the start", started(LanguageListActivity.class.getName()));
     }
 
     @Test
