@@ -66,6 +66,8 @@ public class SplashActivityTest extends RobolectricBase {
 
     @Test
     public void firstLaunchShowsPolicyPageAndGrantingOpensOverlayPage() {
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager()
+                .getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         start(null);
         assertEquals(View.VISIBLE, splash.permissionLayout.getVisibility());
         assertEquals(View.GONE, splash.mainLayout.getVisibility());
