@@ -133,6 +133,29 @@ public class AdsTest extends RobolectricBase {
         assertFalse(ads.hasAdMobAd());
     }
 
+    @Test
+    public void failedOrLoadingFacebookInterstitialReleasesCallerOnce() {
+        remoteConfig("com_selnotor_clock_alarmclock_Start_Interstitial_Facebook_Ads", true,
+                "com_selnotor_clock_alarmclock_country", "US,IN");
+        InterstitialUtils ads = InterstitialUtils.getInstance();
+        ads.loadInterstitial(activity);
+        idle();
+        ads.requestShow(activity, interstitialListener, false, true);
+        assertEquals("the Facebook fallback is still loading", List.of("closed"), calls);
+        idleFor(2);
+
+        calls.clear();
+        remoteConfig("com_selnotor_clock_alarmclock_Ads_dialog_Interstitial", true,
+                "com_selnotor_clock_alarmclock_Interstitial", AD_UNIT);
+        InterstitialUtils.getInstance().requestShow(activity, interstitialListener, false, true);
+        idleFor(2);
+        assertEquals("turn 0: Facebook fails", List.of("dialog", "failed", "closed"), calls);
+        InterstitialUtils.getInstance().requestShow(activity, interstitialListener, false, true);
+        idle();
+        assertEquals("turn 1: AdMob", List.of("dialog", "failed", "closed", "dialog", "ready", "closed"), calls);
+        assertEquals(0, SecurePreferences.getInt(app, AlarmUtils.interstitialTurnKey));
+    }
+
     // job 5: banners
 
     @Test

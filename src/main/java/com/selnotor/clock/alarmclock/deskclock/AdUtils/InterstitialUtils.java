@@ -211,7 +211,7 @@ public class InterstitialUtils {
                 public void onError(Ad ad, AdError adError) {
 
                     loadAllowed = true;
-                    adMobAd = null;
+                    facebookAd = null;
 
                     if (dialogEnabled) {
                         adClosedListener.onAdFailed();
@@ -385,6 +385,7 @@ public class InterstitialUtils {
                     scheduleRetry(activity);
                 }
             }
+            return;
         }
 
         if (facebookAd != null) {
