@@ -37,9 +37,12 @@ public final class UserMessagingPlatform {
         };
     }
 
-    /** Consent is not required here: no form shows, and the listener hears no error. */
+    /** What the form reports when dismissed: no error unless a test sets one. */
+    public static FormError formError;
+
+    /** Consent is not required here: no form shows, and the listener hears formError. */
     public static void loadAndShowConsentFormIfRequired(Activity activity,
                                                         ConsentForm.OnConsentFormDismissedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(formError));
     }
 }

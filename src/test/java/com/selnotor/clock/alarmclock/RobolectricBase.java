@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.calldorado.Calldorado;
 import com.google.firebase.FirebaseApp;
+import com.google.android.ump.UserMessagingPlatform;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.AdMobLoadAds;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.AppOpenManagerSplash;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.InterstitialUtils;
@@ -58,6 +59,7 @@ public abstract class RobolectricBase {
         AppOpenManagerSplash.instance = null;
         AdMobLoadAds.instance = null;
         FirebaseApp.clearInstancesForTest();
+        UserMessagingPlatform.formError = null;
     }
 
     /** Remote Config defaults: the app's own (res/xml) with the given key/value pairs over them. */

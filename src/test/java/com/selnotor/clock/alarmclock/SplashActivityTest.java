@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.calldorado.Calldorado;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.selnotor.clock.alarmclock.deskclock.AlarmUtils;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.InterstitialUtils;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.SecurePreferences;
@@ -71,6 +73,7 @@ public class SplashActivityTest extends RobolectricBase {
         start(null);
         assertEquals(View.VISIBLE, splash.permissionLayout.getVisibility());
         assertEquals(View.GONE, splash.mainLayout.getVisibility());
+        SecurePreferences.prefs = null; // as a new process reads it
         assertEquals("US", SecurePreferences.getString(app, AlarmUtils.countryKey));
 
         splash.findViewById(R.id.p3).performClick();
@@ -139,8 +142,12 @@ public class SplashActivityTest extends RobolectricBase {
         assertEquals(View.VISIBLE, splash.checkBox.getVisibility());
 
         splash.checkBox.performClick();
+        splash.checkBox.performClick();
         splash.findViewById(R.id.S0).performClick();
-        assertEquals(0, splash.overlayRequestCount);
+        assertNotNull("unchecked again, confirm asks for the overlay", started(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
+        splash.checkBox.performClick();
+        splash.findViewById(R.id.S0).performClick();
+        assertEquals(1, splash.overlayRequestCount);
         idle();
         assertNotNull(started(LanguageListActivity.class.getName()));
     }
@@ -183,6 +190,16 @@ public class SplashActivityTest extends RobolectricBase {
 
         DeskClock deskClock = Robolectric.buildActivity(DeskClock.class, next).setup().get();
         assertEquals("timer", ((TextView) deskClock.findViewById(R.id.desk_clock_action)).getText().toString());
+    }
+
+    @Test
+    public void consentFormErrorOpensTheNextScreenOnce() {
+        shadowOf(app).grantPermissions(READ_PHONE_STATE);
+        UserMessagingPlatform.formError = new FormError();
+        start(null);
+        idleFor(4);
+        assertNotNull(started(LanguageListActivity.class.getName()));
+        assertNull(started(LanguageListActivity.class.getName()));
     }
 
     @Test

@@ -9,12 +9,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selnotor.clock.alarmclock.AftercallCustomView;
 import com.selnotor.clock.alarmclock.R;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.MetaLogger;
-import com.selnotor.clock.alarmclock.deskclock.AdUtils.SecurePreferences;
 
 /**
- * Starts before any screen: the app's preferences; one Remote Config instance, read under the three
- * names the app uses, with the defaults shipped in res/xml; the Facebook SDK and Meta logging; and
- * the aftercall panel handed to the caller-ID SDK.
+ * Starts before any screen: one Remote Config instance, read under the three names the app uses,
+ * with the defaults shipped in res/xml; the Facebook SDK and Meta logging; and the aftercall panel
+ * handed to the caller-ID SDK.
  */
 public class DeskClockApplication extends Application {
 
@@ -28,8 +27,6 @@ public class DeskClockApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Opened here, so that the first write of a launch (the splash's country) is kept.
-        SecurePreferences.initPrefs(this);
         FirebaseApp.initializeApp(this);
         remoteConfig = config = firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);

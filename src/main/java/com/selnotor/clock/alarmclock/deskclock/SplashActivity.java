@@ -314,9 +314,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * This can be called more than once: a form error leads to two calls in a row. When ads can be
-     * requested, initialized lets only the first call start initAds; later calls go straight to
-     * onAdsReady. When ads cannot be requested, every call runs initAds.
+     * This can be called more than once. When ads can be requested, initialized lets only the first
+     * call start initAds; later calls go straight to onAdsReady. When ads cannot be requested,
+     * every call runs initAds.
      */
     public final void handleConsentInfo(ConsentInformation consentInformation) {
         try {
@@ -494,7 +494,9 @@ public class SplashActivity extends AppCompatActivity {
 
                         SecurePreferences.putBoolean(SplashActivity.this, AlarmUtils.KEY_PRIVACY_OPTIONS_REQUIRED, isPrivacyOptionsRequired());
 
-                        handleConsentInfo(consentInformation);
+                        if (formError == null) {
+                            handleConsentInfo(consentInformation);
+                        }
                     }
                 },
 
@@ -508,16 +510,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Overlay permission page. checkboxAccepted is only raised by checking the box and is cleared
-     * when confirm consumes it. Confirm with it set skips the overlay request and starts the ad
+     * Overlay permission page. checkboxAccepted follows the box and is cleared when confirm
+     * consumes it. Confirm with it set skips the overlay request and starts the ad
      * flow.
      */
     public final void showPermissionPage() {
 
         checkBox.setOnClickListener(v -> {
-            if (checkBox.isChecked()) {
-                checkboxAccepted = true;
-            }
+            checkboxAccepted = checkBox.isChecked();
         });
 
         ImageView shadeImg = findViewById(R.id.a1);

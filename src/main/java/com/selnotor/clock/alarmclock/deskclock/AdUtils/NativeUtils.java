@@ -71,8 +71,7 @@ public class NativeUtils {
     public void loadAd(Activity context) {
         if (DeskClockApplication.config.getBoolean("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads")) {
             // The two branches start on opposite networks: with the turn key at 0, this branch
-            // loads Facebook and the other loads AdMob. Before prefs are opened, getInt gives 0
-            // and putInt stores nothing.
+            // loads Facebook and the other loads AdMob.
             if (countryCode.contains(SecurePreferences.getString(context, AlarmUtils.countryKey))) {
                 if (SecurePreferences.getInt(context, AlarmUtils.nativeAdTurnKey) == 0) {
                     loadFacebook(context);
@@ -167,7 +166,7 @@ public class NativeUtils {
                     if (isPending()) {
                         setAdFailed(false);
                         setPending(false);
-                        failedListener.onAdReady(null, fbAd);
+                        failedListener.onAdReady(null, (com.facebook.ads.NativeAd) ad);
 
                         loadAdmobFor(context);
                     }

@@ -3,7 +3,7 @@ package com.selnotor.clock.alarmclock.deskclock.AdUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Preferences are opened lazily: a call made before they exist only opens them and returns the default.
+// Preferences are opened lazily: the first call opens them and then reads or writes as usual.
 public class SecurePreferences
 {
 	/**
@@ -11,43 +11,41 @@ public class SecurePreferences
 	 */
 	public static SharedPreferences prefs;
 
-	/**
-	 * If prefs are not open yet, this call only opens them and the value is not stored; the same
-	 * holds for every put method.
-	 */
 	public static void putString(Context context, String key, String value) {
+		if(prefs == null) initPrefs(context);
 		if(prefs != null)
 		{
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(key, value);
 			editor.apply();
-		}else initPrefs(context);
+		}
 	}
 
 	public static void putInt(Context context, String key, int value) {
+		if(prefs == null) initPrefs(context);
 		if(prefs != null)
 		{
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt(key, value);
 			editor.apply();
-		}else initPrefs(context);
+		}
 	}
 
 	public static String getString(Context context, String key) {
+		if(prefs == null) initPrefs(context);
 		if(prefs != null)
 		{
 			return prefs.getString(key, "");
 		}
-		initPrefs(context);
 		return "";
 	}
 
 	public static int getInt(Context context, String key) {
+		if(prefs == null) initPrefs(context);
 		if(prefs != null)
 		{
 			return prefs.getInt(key, 0);
 		}
-		initPrefs(context);
 		return 0;
 	}
 
@@ -61,19 +59,20 @@ public class SecurePreferences
 	}
 
 	public static boolean getBoolean(Context context, String key) {
+		if(prefs == null) initPrefs(context);
 		if(prefs != null)
 		{
 			return prefs.getBoolean(key, false);
 		}
-		initPrefs(context);
 		return false;
 	}
 
 	public static void putBoolean(Context context, String key, boolean value) {
+		if (prefs == null) initPrefs(context);
 		if (prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean(key, value);
 			editor.apply();
-		} else initPrefs(context);
+		}
 	}
 }
