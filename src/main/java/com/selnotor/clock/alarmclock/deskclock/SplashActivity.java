@@ -62,8 +62,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppLovinConfigFactory;
-
 /**
  * Startup gate. It chooses between the permission pages and the consent-then-ads flow, then leaves
  * for the language list or DeskClock. The paused/pendingResume flags hold back the app-open ad
@@ -365,8 +363,8 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (DeskClockApplication.remoteConfig.getBoolean("com_selnotor_clock_alarmclock_IsApplovinStart")) {
                 AppLovinPrivacySettings.setDoNotSell(true,  SplashActivity.this);
-                final String apkKey = DeskClockApplication.remoteConfig.getString("sdkkey");
-                AppLovinSdkInitializationConfiguration initConfig = AppLovinConfigFactory.createBuilder(apkKey, SplashActivity.this)
+                final String sdkKey = DeskClockApplication.remoteConfig.getString("sdkkey");
+                AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(sdkKey, SplashActivity.this)
                         .setMediationProvider("max")
                         .build();
                 AppLovinSdk.getInstance( SplashActivity.this ).initialize(initConfig, new AppLovinSdk.SdkInitializationListener() {
