@@ -61,7 +61,7 @@ public class AftercallCustomView extends CalldoradoCustomView implements View.On
         LinearLayout linearLayout4 = (LinearLayout) this.ll.findViewById(R.id.A2);
         LinearLayout linearLayout5 = (LinearLayout) this.ll.findViewById(R.id.K);
         // Without remote config the rows keep their layout visibility.
-        FirebaseRemoteConfig remoteConfig = DeskClockApplication.firebaseRemoteConfig;
+        FirebaseRemoteConfig remoteConfig = DeskClockApplication.remoteConfig;
         if (remoteConfig != null) {
             String string = remoteConfig.getString("icon_shown_after_call");
             // Each digit 1 to 5 toggles one row by containment, so "135" shows rows 1, 3 and 5;

@@ -11,13 +11,12 @@ import com.selnotor.clock.alarmclock.R;
 import com.selnotor.clock.alarmclock.deskclock.AdUtils.MetaLogger;
 
 /**
- * Starts before any screen: one Remote Config instance, read under the three names the app uses,
- * with the defaults shipped in res/xml; the Facebook SDK and Meta logging; and the aftercall panel
- * handed to the caller-ID SDK.
+ * Starts before any screen: the Remote Config instance, with the defaults shipped in res/xml; the
+ * Facebook SDK and Meta logging; and the aftercall panel handed to the caller-ID SDK.
  */
 public class DeskClockApplication extends Application {
 
-    public static FirebaseRemoteConfig remoteConfig, config, firebaseRemoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
 
     /**
      * Makes the app-open loader report closed at once instead of loading. Nothing sets it.
@@ -28,7 +27,7 @@ public class DeskClockApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
-        remoteConfig = config = firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         FacebookSdk.sdkInitialize(this);

@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
         // Any exception from the country lookup or upper-casing is swallowed, and the stored
         // country code keeps its previous value.
         try {
-            SecurePreferences.putString(getApplicationContext(), AlarmUtils.KEY_COUNTRY_CODE, getNetworkCountry().toUpperCase(Locale.ROOT));
+            SecurePreferences.putString(getApplicationContext(), AlarmUtils.countryKey, getNetworkCountry().toUpperCase(Locale.ROOT));
         } catch (Exception e) {
             // The country code is optional
         }

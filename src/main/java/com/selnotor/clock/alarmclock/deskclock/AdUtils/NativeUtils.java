@@ -50,9 +50,9 @@ public class NativeUtils {
      * already exists, so the next load uses current values.
      */
     public static NativeUtils getInstance() {
-        admobAdId = DeskClockApplication.config.getString("com_selnotor_clock_alarmclock_Native");
-        fbAdId = DeskClockApplication.config.getString("com_selnotor_clock_alarmclock_Native_FB");
-        countryCode = DeskClockApplication.config.getString("com_selnotor_clock_alarmclock_country");
+        admobAdId = DeskClockApplication.remoteConfig.getString("com_selnotor_clock_alarmclock_Native");
+        fbAdId = DeskClockApplication.remoteConfig.getString("com_selnotor_clock_alarmclock_Native_FB");
+        countryCode = DeskClockApplication.remoteConfig.getString("com_selnotor_clock_alarmclock_country");
         if (instance == null) {
             instance = new NativeUtils();
         }
@@ -69,7 +69,7 @@ public class NativeUtils {
 
     // Alternates between Facebook and AdMob on each request, using a stored turn flag.
     public void loadAd(Activity context) {
-        if (DeskClockApplication.config.getBoolean("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads")) {
+        if (DeskClockApplication.remoteConfig.getBoolean("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads")) {
             // The two branches start on opposite networks: with the turn key at 0, this branch
             // loads Facebook and the other loads AdMob.
             if (countryCode.contains(SecurePreferences.getString(context, AlarmUtils.countryKey))) {
@@ -129,7 +129,7 @@ public class NativeUtils {
                     setAdFailed(true);
                     // With Facebook disabled, loadAd goes straight back to loadAdmob, giving one
                     // AdMob retry.
-                    if (DeskClockApplication.config.getBoolean("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads"))
+                    if (DeskClockApplication.remoteConfig.getBoolean("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads"))
                         loadFacebookFor(context);
                     else loadAd(context);
                 }
