@@ -14,7 +14,7 @@ import androidx.compose.ui.util.InlineClassHelper_commonStubsKtKt;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.ui.window.Dialog_commonStubsKtKt;
 
-import com.google.android.a.a_2;
+import com.google.android.a.a;
 import com.google.android.play.core.review.internal.zza;
 import com.google.android.play.core.review.internal.zzb;
 
@@ -63,7 +63,7 @@ public class GlueTest extends RobolectricBase {
     @Test
     public void installReferrerClientSendsTransactionOneAndReturnsTheReply() {
         Service service = new Service();
-        a_2 client = new a_2(service);
+        a client = new a(service);
         Parcel reply = client.a1(client.Z0());
         assertEquals("answer", reply.readString());
         reply.recycle();

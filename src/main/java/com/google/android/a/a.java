@@ -8,13 +8,13 @@ import android.os.Parcel;
  * Client for the install referrer service; every call writes the fixed descriptor in b as its
  * interface token.
  */
-public class a_2 implements IInterface {
+public class a implements IInterface {
    // Remote binder of the service
    public final IBinder a;
    // Interface descriptor written into each request
    public final String b;
 
-   public a_2(IBinder binder) {
+   public a(IBinder binder) {
       this.a = binder;
       this.b = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
    }
