@@ -32,7 +32,7 @@ public class zza implements IInterface {
    // Sends the request as one-way transaction 2
    public final void a1(int code, Parcel request) throws RemoteException {
       try {
-         this.a.transact(2, request, null, 1);
+         this.a.transact(2, request, null, IBinder.FLAG_ONEWAY);
       } finally {
          // The request is recycled even when transact throws.
          request.recycle();

@@ -25,8 +25,9 @@ public class zzb extends Binder implements IInterface {
 
    @Override
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // Codes above 16777215 go to Binder first; lower codes must carry this descriptor.
-      if (code > 16777215) {
+      // Codes above LAST_CALL_TRANSACTION go to Binder first; lower codes must carry this
+      // descriptor.
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          if (super.onTransact(code, data, reply, flags)) {
             return true;
          }
