@@ -2,6 +2,7 @@ package com.selnotor.clock.alarmclock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,21 +23,21 @@ import com.selnotor.clock.alarmclock.deskclock.SplashActivity;
  */
 public class AftercallCustomView extends CalldoradoCustomView implements View.OnClickListener {
     private Context context;
-    private RelativeLayout ll;
+    private RelativeLayout rootLayout;
 
     public AftercallCustomView(Context context) {
         super(context);
         this.context = context;
     }
 
-    private void doIntent(String str) {
+    private void doIntent(String action) {
         // Needs the package to have a launcher activity; a null intent would throw on the next
         // line.
-        Intent launchIntentForPackage = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+        Intent intent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
         // Retargets the launch intent at SplashActivity, keeping its action, category and flags.
-        launchIntentForPackage.setClass(this.context, SplashActivity.class);
-        launchIntentForPackage.putExtra("ACTION", str);
-        startActivity(launchIntentForPackage);
+        intent.setClass(this.context, SplashActivity.class);
+        intent.putExtra("ACTION", action);
+        startActivity(intent);
         // Closes the hosting caller-id screen once the shortcut has been started.
         if (getCalldoradoContext() instanceof CallerIdActivity) {
             ((CallerIdActivity) getCalldoradoContext()).finish();
@@ -44,60 +45,60 @@ public class AftercallCustomView extends CalldoradoCustomView implements View.On
     }
 
     private void initView() {
-        ImageView imageView = (ImageView) this.ll.findViewById(R.id.r);
-        ImageView imageView2 = (ImageView) this.ll.findViewById(R.id.l0);
-        ImageView imageView3 = (ImageView) this.ll.findViewById(R.id.F2);
-        ImageView imageView4 = (ImageView) this.ll.findViewById(R.id.z2);
-        ImageView imageView5 = (ImageView) this.ll.findViewById(R.id.J);
-        RelativeLayout relativeLayout = (RelativeLayout) this.ll.findViewById(R.id.j2);
-        TextView textView = (TextView) this.ll.findViewById(R.id.h3);
-        TextView textView2 = (TextView) this.ll.findViewById(R.id.i3);
-        TextView textView3 = (TextView) this.ll.findViewById(R.id.s3);
-        TextView textView4 = (TextView) this.ll.findViewById(R.id.r3);
-        TextView textView5 = (TextView) this.ll.findViewById(R.id.q3);
-        LinearLayout linearLayout = (LinearLayout) this.ll.findViewById(R.id.s);
-        LinearLayout linearLayout2 = (LinearLayout) this.ll.findViewById(R.id.m0);
-        LinearLayout linearLayout3 = (LinearLayout) this.ll.findViewById(R.id.H2);
-        LinearLayout linearLayout4 = (LinearLayout) this.ll.findViewById(R.id.A2);
-        LinearLayout linearLayout5 = (LinearLayout) this.ll.findViewById(R.id.K);
+        ImageView imageView = this.rootLayout.findViewById(R.id.r);
+        ImageView imageView2 = this.rootLayout.findViewById(R.id.l0);
+        ImageView imageView3 = this.rootLayout.findViewById(R.id.F2);
+        ImageView imageView4 = this.rootLayout.findViewById(R.id.z2);
+        ImageView imageView5 = this.rootLayout.findViewById(R.id.J);
+        RelativeLayout relativeLayout = this.rootLayout.findViewById(R.id.j2);
+        TextView textView = this.rootLayout.findViewById(R.id.h3);
+        TextView textView2 = this.rootLayout.findViewById(R.id.i3);
+        TextView textView3 = this.rootLayout.findViewById(R.id.s3);
+        TextView textView4 = this.rootLayout.findViewById(R.id.r3);
+        TextView textView5 = this.rootLayout.findViewById(R.id.q3);
+        LinearLayout alarmRow = this.rootLayout.findViewById(R.id.s);
+        LinearLayout clockRow = this.rootLayout.findViewById(R.id.m0);
+        LinearLayout timerRow = this.rootLayout.findViewById(R.id.H2);
+        LinearLayout stopwatchRow = this.rootLayout.findViewById(R.id.A2);
+        LinearLayout sleepRow = this.rootLayout.findViewById(R.id.K);
         // Without remote config the rows keep their layout visibility.
         FirebaseRemoteConfig remoteConfig = DeskClockApplication.remoteConfig;
         if (remoteConfig != null) {
-            String string = remoteConfig.getString("icon_shown_after_call");
+            String shownRows = remoteConfig.getString("icon_shown_after_call");
             // Each digit 1 to 5 toggles one row by containment, so "135" shows rows 1, 3 and 5;
-            // order and separators do not matter. 0 is VISIBLE, 8 is GONE.
-            if (string.contains("1")) {
-                linearLayout.setVisibility(0);
+            // order and separators do not matter.
+            if (shownRows.contains("1")) {
+                alarmRow.setVisibility(View.VISIBLE);
             } else {
-                linearLayout.setVisibility(8);
+                alarmRow.setVisibility(View.GONE);
             }
-            if (string.contains("2")) {
-                linearLayout2.setVisibility(0);
+            if (shownRows.contains("2")) {
+                clockRow.setVisibility(View.VISIBLE);
             } else {
-                linearLayout2.setVisibility(8);
+                clockRow.setVisibility(View.GONE);
             }
-            if (string.contains("3")) {
-                linearLayout3.setVisibility(0);
+            if (shownRows.contains("3")) {
+                timerRow.setVisibility(View.VISIBLE);
             } else {
-                linearLayout3.setVisibility(8);
+                timerRow.setVisibility(View.GONE);
             }
-            if (string.contains("4")) {
-                linearLayout4.setVisibility(0);
+            if (shownRows.contains("4")) {
+                stopwatchRow.setVisibility(View.VISIBLE);
             } else {
-                linearLayout4.setVisibility(8);
+                stopwatchRow.setVisibility(View.GONE);
             }
-            if (string.contains("5")) {
-                linearLayout5.setVisibility(0);
+            if (shownRows.contains("5")) {
+                sleepRow.setVisibility(View.VISIBLE);
             } else {
-                linearLayout5.setVisibility(8);
+                sleepRow.setVisibility(View.GONE);
             }
         }
         // Listeners are set even on hidden rows; these ids must match the branches in onClick.
-        this.ll.findViewById(R.id.s).setOnClickListener(this);
-        this.ll.findViewById(R.id.m0).setOnClickListener(this);
-        this.ll.findViewById(R.id.H2).setOnClickListener(this);
-        this.ll.findViewById(R.id.A2).setOnClickListener(this);
-        this.ll.findViewById(R.id.K).setOnClickListener(this);
+        this.rootLayout.findViewById(R.id.s).setOnClickListener(this);
+        this.rootLayout.findViewById(R.id.m0).setOnClickListener(this);
+        this.rootLayout.findViewById(R.id.H2).setOnClickListener(this);
+        this.rootLayout.findViewById(R.id.A2).setOnClickListener(this);
+        this.rootLayout.findViewById(R.id.K).setOnClickListener(this);
         // Dark mode uses color b for the background and m for icons and text; light mode swaps
         // them.
         if (isDarkModeEnabled(this.context)) {
@@ -129,17 +130,17 @@ public class AftercallCustomView extends CalldoradoCustomView implements View.On
     }
 
     private boolean isDarkModeEnabled(Context context) {
-        // 48 masks the night bits and 32 means night, e.g. uiMode 33 & 48 = 32 gives dark.
-        return (context.getResources().getConfiguration().uiMode & 48) == 32;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Override
     public View getRootView() {
-        // Inflates a fresh layout on every call and replaces ll; initView reads from it, so it
+        // Inflates a fresh layout on every call and replaces rootLayout; initView reads from it, so it
         // must run after.
-        this.ll = (RelativeLayout) View.inflate(this.context, R.layout.c, null);
+        this.rootLayout = (RelativeLayout) View.inflate(this.context, R.layout.c, null);
         initView();
-        return this.ll;
+        return this.rootLayout;
     }
 
     @Override
