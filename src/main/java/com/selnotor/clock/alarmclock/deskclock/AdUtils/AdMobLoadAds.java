@@ -74,12 +74,11 @@ public class AdMobLoadAds {
             adUnit="YOUR_ADMOB_BANNER_AD_UNIT_ID";
 
 
-        String finalAdUnit = adUnit;
         // Clearing first keeps repeated calls, including fallback reloads, from stacking banners
         // in the same layout.
         layout.removeAllViews();
         final AdView adView = new AdView(activity);
-        adView.setAdUnitId(finalAdUnit);
+        adView.setAdUnitId(adUnit);
 
         final AdSize adSize=getAdSize(activity);
 
@@ -94,11 +93,8 @@ public class AdMobLoadAds {
         layout.addView(adView);
 
         adView.setAdSize(adSize);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-
-
         // Start loading the ad in the background.
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
 
         adView.setAdListener(new AdListener() {
             @Override

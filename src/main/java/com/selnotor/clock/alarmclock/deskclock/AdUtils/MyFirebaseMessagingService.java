@@ -38,18 +38,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = "1234";
         String channelName = "Simple Alarm Clock";
 
-        Intent intent;
-        intent = new Intent(this, SplashActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         // Opens the splash screen. CLEAR_TOP clears activities above an existing instance on the
         // back stack and reuses it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent;
-        int SDK_INT = Build.VERSION.SDK_INT;
-
         // FLAG_IMMUTABLE is required from Android 12 on; FLAG_ONE_SHOT lets the intent fire only
         // once.
-        pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -68,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Channels exist from Android 8, and creating an existing channel again does not change
         // its importance. setChannelId replaces the "1" given to the builder, so these versions
         // post to channel 1234.
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             builder.setChannelId(channelId);
             notificationManager.createNotificationChannel(channel);

@@ -113,7 +113,7 @@ public class NativeUtils {
                         failedListener.onAdReady(nativeAd, null);
 
                         // After delivery, start another AdMob load to refill the cache.
-                        loadAdmobFor(context);
+                        loadAdmob(context);
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class NativeUtils {
 
         admobLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError loadAddError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Only the first failure since the last reset starts a fallback, and later
                 // failures do nothing. This stops AdMob and Facebook failures from triggering each
                 // other endlessly. The flag is reset on delivery and in showNativeAd.
@@ -130,7 +130,7 @@ public class NativeUtils {
                     // With Facebook disabled, loadAd goes straight back to loadAdmob, giving one
                     // AdMob retry.
                     if (DeskClockApplication.remoteConfig.getBoolean("com_selnotor_clock_alarmclock_Start_Native_Facebook_Ads"))
-                        loadFacebookFor(context);
+                        loadFacebook(context);
                     else loadAd(context);
                 }
             }
@@ -156,7 +156,7 @@ public class NativeUtils {
                 // Same single-fallback rule as the AdMob failure path.
                 if (!isAdFailed()) {
                     setAdFailed(true);
-                    loadAdmobFor(context);
+                    loadAdmob(context);
                 }
             }
 
@@ -168,7 +168,7 @@ public class NativeUtils {
                         setPending(false);
                         failedListener.onAdReady(null, (com.facebook.ads.NativeAd) ad);
 
-                        loadAdmobFor(context);
+                        loadAdmob(context);
                     }
                 }
             }
@@ -234,14 +234,6 @@ public class NativeUtils {
 
     private void setAdFailed(boolean adFailed) {
         this.adFailed = adFailed;
-    }
-
-    private void loadFacebookFor(Activity context) {
-        loadFacebook(context);
-    }
-
-    private void loadAdmobFor(Activity context) {
-        loadAdmob(context);
     }
 
     private boolean isPending() {
