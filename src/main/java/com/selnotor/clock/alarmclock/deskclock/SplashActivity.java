@@ -585,14 +585,14 @@ public class SplashActivity extends AppCompatActivity {
     public final void setupPolicyPage() {
 
 
-        MaterialTextView shadeImg = findViewById(R.id.p3);
+        MaterialTextView infoText = findViewById(R.id.p3);
         ImageView arrowImg = findViewById(R.id.Z0);
         ImageView allowImg = findViewById(R.id.W0);
 
         arrowImg.setImageResource(R.drawable.b0);
         allowImg.setImageResource(R.drawable.Y);
 
-        TextView learnMoreImg = findViewById(R.id.n3);
+        TextView learnMoreText = findViewById(R.id.n3);
         TextView allowBtn = findViewById(R.id.R0);
 
         final String text1 = getResources().getString(R.string.f2);
@@ -631,7 +631,7 @@ public class SplashActivity extends AppCompatActivity {
         // The separator " | " is 3 characters. For text1 "Privacy" (7) and text2 "Terms" (5), the
         // string "Privacy | Terms" gets spans [0,7) and [10,15).
         spannableString.setSpan(clickableSpans1, 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpans2, 0 + 3 + text1.length(), text1.length() + 3 + text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpans2, text1.length() + 3, text1.length() + 3 + text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView textView = findViewById(R.id.o3);
         textView.setText(spannableString);
@@ -646,9 +646,9 @@ public class SplashActivity extends AppCompatActivity {
         textView2.setHighlightColor(Color.TRANSPARENT);
 
 
-        shadeImg.setOnClickListener(v -> showMessageDialog(getResources().getString(R.string.z0), getResources().getString(R.string.k0), false));
+        infoText.setOnClickListener(v -> showMessageDialog(getResources().getString(R.string.z0), getResources().getString(R.string.k0), false));
 
-        learnMoreImg.setOnClickListener(v -> showMessageDialog(getResources().getString(R.string.x0), getResources().getString(R.string.f1), false));
+        learnMoreText.setOnClickListener(v -> showMessageDialog(getResources().getString(R.string.x0), getResources().getString(R.string.f1), false));
 
         allowBtn.setOnClickListener(v -> {
                 // If the permission was granted meanwhile, the system request is skipped and the
@@ -737,12 +737,12 @@ public class SplashActivity extends AppCompatActivity {
 
         AlertDialog alertDialog = builder.create();
 
-        TextView permenentDenyLayout = view.findViewById(R.id.U);
+        TextView permanentDenyText = view.findViewById(R.id.U);
 
         SpannableString spannableString = new SpannableString(
                 getResources().getString(R.string.M0));
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
-        permenentDenyLayout.setText(spannableString);
+        permanentDenyText.setText(spannableString);
 
         MaterialButton settingsBtn = view.findViewById(R.id.T0);
 
@@ -763,7 +763,7 @@ public class SplashActivity extends AppCompatActivity {
             phonePermissionLauncher.launch(intent);
         });
 
-        permenentDenyLayout.setOnClickListener(v -> alertDialog.dismiss());
+        permanentDenyText.setOnClickListener(v -> alertDialog.dismiss());
 
         alertDialog.show();
     }
@@ -782,8 +782,8 @@ public class SplashActivity extends AppCompatActivity {
 
         AlertDialog alertDialog = builder.create();
 
-        TextView permenentDenyLayout = view.findViewById(R.id.u3);
-        permenentDenyLayout.setText(title);
+        TextView titleText = view.findViewById(R.id.u3);
+        titleText.setText(title);
         TextView messageText = view.findViewById(R.id.j3);
 
         MaterialButton settingsBtn = view.findViewById(R.id.T0);

@@ -11,16 +11,16 @@ import com.selnotor.clock.alarmclock.deskclock.uidata.UiDataModel;
 public final class StopwatchTextController {
 
     public final TextView timeText;
-    public final TextView tenthsText;
+    public final TextView hundredthsText;
     /**
      * Long.MIN_VALUE / 10 never equals a non-negative elapsed time / 10, so the first update
      * always draws.
      */
     public long lastValue = Long.MIN_VALUE;
 
-    public StopwatchTextController(TextView timeText, TextView tenthsText) {
+    public StopwatchTextController(TextView timeText, TextView hundredthsText) {
         this.timeText = timeText;
-        this.tenthsText = tenthsText;
+        this.hundredthsText = hundredthsText;
     }
 
     /**
@@ -41,8 +41,7 @@ public final class StopwatchTextController {
         int seconds = (int) ((elapsedMillis % MINUTE_IN_MILLIS) / SECOND_IN_MILLIS);
         int hundredths = (int) ((elapsedMillis % SECOND_IN_MILLIS) / 10);
 
-        // Despite its name, tenthsText shows two-digit hundredths.
-        tenthsText.setText(UiDataModel.getInstance().formatNumber(hundredths, 2));
+        hundredthsText.setText(UiDataModel.getInstance().formatNumber(hundredths, 2));
 
         if (lastValue / SECOND_IN_MILLIS != elapsedMillis / SECOND_IN_MILLIS) {
             timeText.setText(Utils.formatTime(timeText.getContext(), hours, minutes, seconds));
