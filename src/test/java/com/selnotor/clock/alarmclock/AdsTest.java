@@ -63,7 +63,7 @@ public class AdsTest extends RobolectricBase {
         SecurePreferences.putString(app, AlarmUtils.countryKey, "US");
     }
 
-    // job 4: interstitials
+    // interstitials
 
     @Test
     public void interstitialWaitsOutTheIntervalUnlessBypassed() {
@@ -156,7 +156,7 @@ public class AdsTest extends RobolectricBase {
         assertEquals(0, SecurePreferences.getInt(app, AlarmUtils.interstitialTurnKey));
     }
 
-    // job 5: banners
+    // banners
 
     @Test
     public void bannerReservesAdHeightAndFallsBackOnce() {
@@ -182,7 +182,7 @@ public class AdsTest extends RobolectricBase {
         assertEquals(1, SecurePreferences.getInt(app, AlarmUtils.bannerTurnKey));
     }
 
-    // job 6: native ads
+    // native ads
 
     @Test
     public void nativeAdIsHandedOutOrReportedMissing() {
@@ -226,7 +226,7 @@ public class AdsTest extends RobolectricBase {
         assertNotNull(layout.getChildAt(0).findViewById(R.id.native_ad_title));
     }
 
-    // job 7: app-open ad
+    // app-open ad
 
     @Test
     public void appOpenAdLoadsShowsAndCloses() {
